@@ -21,11 +21,7 @@ public class TelephoneUtils {
 
 	/** 1 China Mobile, 2 China Unicom, 3 China Telecom, 0 anything else (from the SIM's MCC+MNC). */
 	public static int getProvidersType(Context context) {
-		String operator = telephony(context).getSimOperator();
-		if (operator == null) {
-			return 0;
-		}
-		switch (operator) {
+		switch (telephony(context).getSimOperator()) {
 			case "46000": case "46002": case "46004": case "46007": case "46008":
 				return 1;
 			case "46001": case "46006": case "46009":

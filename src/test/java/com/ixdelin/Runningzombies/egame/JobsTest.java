@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
@@ -124,8 +123,7 @@ public class JobsTest {
 		assertTrue(unity.get(2).startsWith("UICommunicator.OnBillingFinish(101@"));
 
 		// A China Unicom SIM on channel "026" is refused before billing.
-		String packageName = activity.getPackageName();
-		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(packageName)
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
 				.applicationInfo.metaData.putInt("channelId", 1000026);
 		shadowOf(activity.getSystemService(TelephonyManager.class)).setSimOperator("46001");
 		GuGame.paid = true;
