@@ -262,7 +262,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 		try {
 			// ACTION_CALL dials at once and needs the CALL_PHONE permission. Any failure is only
 			// logged, and the method returns 0 either way.
-			Intent intent = new Intent("android.intent.action.CALL",
+			Intent intent = new Intent(Intent.ACTION_CALL,
 					Uri.parse("tel:" + TouShuPhoneNumber()));
 			startActivity(intent);
 		} catch (Throwable e) {
@@ -284,7 +284,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 		try {
 			// If no installed app handles the mqqwpa scheme, the failure is dropped silently. The
 			// method still returns 0.
-			Intent intent = new Intent("android.intent.action.VIEW", Uri
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("mqqwpa://im/chat?chat_type=wpa&uin="+ TouShuQQNumber()));
 			startActivity(intent);
 		} catch (Throwable e) {
