@@ -61,7 +61,7 @@ public class PayClass {
 				}, 2000);
 			}
 		});
-		Log.e("PlayClass", "init have success");
+		Log.e(TAG, "init have success");
 
 		phoneType = TelephoneUtils.getProvidersType(mActivity);
 		ChannelID = TelephoneUtils.getChannelID(mActivity, "channelId")+"";
@@ -127,7 +127,7 @@ public class PayClass {
 		@Override
 		public void paySusses() {
 			PaymentCtl.success();
-			Log.e("PlayClass", "san fang success");
+			Log.e(TAG, "san fang success");
 			GuGame.getInstance().otherTj(20);
 			GuGame.getInstance().showToast("支付成功");
 		}
@@ -175,7 +175,7 @@ public class PayClass {
 	public static GuGameCallback guGameCallback = new GuGameCallback() {
 		@Override
 		public void paySusses() {
-			Log.e("PlayClass", "SDK fang success");
+			Log.e(TAG, "SDK fang success");
 			PaymentCtl.success();
 
 		}
