@@ -86,7 +86,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 		
 		// The event query runs off the UI thread. Until it finishes, GameAct() and GameInSideAct()
 		// keep returning 0.
-		final Thread thread_HD = new Thread(new Runnable() {
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				String result = Ed_ShowActive.showHuoDong(activity);
@@ -104,14 +104,12 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 					isHuoDong_GameInside = 1;
 				}
 			}
-		});
-		thread_HD.start();
+		}).start();
 		
 		Addcharacters();
 		
-		Handler mHandler = new Handler();
 		// Billing init runs on the UI thread 2000 ms after onCreate. It is not run on the spot.
-		mHandler.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 				public void run() {
 					// 计费初始化
 					PayClass.getInstance().init(UnityPlayerActivity.this,UnityPlayerActivity.this);
@@ -329,8 +327,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 	}
 
 	public String AboutInfo() {
-		String AboutInfo = "游戏名称:超级飞侠之荒野大冒险" + "\n";
-		return AboutInfo;
+		return "游戏名称:超级飞侠之荒野大冒险\n";
 	}
 
 	public String StateMent() {
@@ -585,8 +582,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String versionCode =String.valueOf(pinfo.versionCode);
-		return versionCode;
+		return String.valueOf(pinfo.versionCode);
 	}
 	
 	public void PhoneBasicInformation() {
