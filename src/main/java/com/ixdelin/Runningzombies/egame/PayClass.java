@@ -146,9 +146,9 @@ public class PayClass {
 		}
 	};
 
-	public void pay(int GameLevel) {
-		if (GameLevel>100){
-			final String paycode = ""+(GameLevel-100);
+	public void pay(int orderType) {
+		if (orderType>100){
+			final String paycode = ""+(orderType-100);
 			mActivity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -161,7 +161,7 @@ public class PayClass {
 				PaymentCtl.fail();
 				Toast.makeText(mActivity, "该运营商未开通,获取失败", Toast.LENGTH_SHORT).show();
 			} else {
-				final String paycode = ""+GameLevel;
+				final String paycode = ""+orderType;
 				mActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

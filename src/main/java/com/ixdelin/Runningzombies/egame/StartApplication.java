@@ -10,7 +10,7 @@ import com.unicom.shield.UnicomApplicationWrapper;
 public class StartApplication extends UnicomApplicationWrapper {
 
 	public static StartApplication instance;
-	public static String abc;
+	public static String addCharacters;
 
 	@Override
 	protected void attachBaseContext(Context base) {
@@ -26,7 +26,7 @@ public class StartApplication extends UnicomApplicationWrapper {
 	
 	@Override
 	public void onCreate() {
-		abc = com.gugame.gusdk.ParamTool.numFormat(this);
+		addCharacters = com.gugame.gusdk.ParamTool.numFormat(this);
 		instance = this;
 		GuGameApplication.initApp(this, "YOUR_APP_ID", "YOUR_APP_KEY");
 		otherClass.getInstance().init(this);

@@ -273,7 +273,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 	public void Addcharacters() {
 		try {
 			// Any Throwable is discarded, so a failed send leaves no log entry.
-			UnityPlayer.UnitySendMessage("UICommunicator", "SetAddcharacters", StartApplication.abc);
+			UnityPlayer.UnitySendMessage("UICommunicator", "SetAddcharacters", StartApplication.addCharacters);
 		} catch (Throwable e) {
 		}
 	}
@@ -500,9 +500,9 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 	 * Values outside 1 to 19 send nothing. Cases 9, 11 and 12 send several gifts, one message
 	 * each, in the order written.
 	 */
-	public static void GamePayment(int paymentForCancel)
+	public static void GamePayment(int itemId)
 	{
-		switch (paymentForCancel)
+		switch (itemId)
 		{
 			case 1:
 				GameActGift(20003,0);
