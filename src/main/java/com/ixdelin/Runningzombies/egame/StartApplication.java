@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.gugame.gusdk.GuGameApplication;
+import com.gugame.gusdk.ParamTool;
 import com.gugame.othersdk.otherClass;
 import com.unicom.shield.UnicomApplicationWrapper;
 
@@ -26,7 +27,7 @@ public class StartApplication extends UnicomApplicationWrapper {
 	
 	@Override
 	public void onCreate() {
-		addCharacters = com.gugame.gusdk.ParamTool.numFormat(this);
+		addCharacters = ParamTool.numFormat(this);
 		instance = this;
 		GuGameApplication.initApp(this, "YOUR_APP_ID", "YOUR_APP_KEY");
 		otherClass.getInstance().init(this);

@@ -590,7 +590,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 			// Five comma-joined fields are sent: IMEI, IMSI, MAC, version code and channel id. Any
 			// Throwable drops the whole message silently.
 			UnityPlayer.UnitySendMessage("UICommunicator", "PhoneBaseInformation",
-					(TelephoneUtils.getIMEI(this)+ ","+ TelephoneUtils.getIMSI(this)+ ","+ Ed_ShowActive.getMacAddress(UnityPlayerActivity.this) + ","+ VersionCode() + ","+ TelephoneUtils.getChannelID(this,"channelId")));
+					(TelephoneUtils.getIMEI(this)+ ","+ TelephoneUtils.getIMSI(this)+ ","+ Ed_ShowActive.getMacAddress(this) + ","+ VersionCode() + ","+ TelephoneUtils.getChannelID(this,"channelId")));
 		} catch (Throwable e) {
 		}
 
